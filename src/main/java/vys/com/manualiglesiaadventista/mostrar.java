@@ -195,6 +195,7 @@ public class mostrar extends AppCompatActivity {
         // extras even when "id" is absent.
         if (getIntent().getExtras().getString("id") != null){
             buscar(getIntent().getExtras().getString("id"));
+            setHighLightedText(txt_cuerpo, getIntent().getExtras().getString("buscado"));
         }else{
 
             String libro = getIntent().getData().getQueryParameter("libro");

@@ -14,8 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Starts the app as its launcher does and follows the splash to the screen it opens. The README's
- * start command runs this class.
+ * Starts the app as its launcher does and follows the splash to the screen it opens (the README's
+ * start command runs this class), then the two ways on from the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoadingTest {
@@ -28,6 +28,15 @@ public class LoadingTest {
         Intent next = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(controller.get().isFinishing());
-        Robolectric.buildActivity(MainActivity.class, next).setup();
+    }
+
+    @Test
+    public void mainScreenOpensChaptersAndSearch() {
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+
+        main.findViewById(R.id.btn_capitulos).performClick();
+        assertEquals(capitulos.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.btn_buscar).performClick();
+        assertEquals(buscar.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
