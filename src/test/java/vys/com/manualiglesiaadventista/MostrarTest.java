@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.Selection;
 import android.text.Spannable;
-import android.util.TypedValue;
 import android.view.ActionMode;
 import android.view.Menu;
 import android.view.View;
@@ -85,8 +84,6 @@ public class MostrarTest {
         assertEquals(View.GONE, opciones.getVisibility());
 
         ((SeekBar) activity.findViewById(R.id.seekBar)).setProgress(30);
-        TextView cuerpo = activity.findViewById(R.id.txt_cuerpo);
-        assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 30, activity.getResources().getDisplayMetrics()),
-                cuerpo.getTextSize(), 0.01f);
+        OpcionesTest.assertTamano(30, activity.findViewById(R.id.txt_cuerpo));
     }
 }

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class OpcionesTest {
 
-    private static void assertTamano(int sp, TextView vista) {
+    static void assertTamano(int sp, TextView vista) {
         float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, vista.getResources().getDisplayMetrics());
         assertEquals(px, vista.getTextSize(), 0.01f);
     }
