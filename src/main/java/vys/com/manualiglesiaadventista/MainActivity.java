@@ -3,6 +3,7 @@ package vys.com.manualiglesiaadventista;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Button;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -15,13 +16,23 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-    }
 
-    public void abrirCapitulos(View v) {
-        startActivity(new Intent(MainActivity.this, capitulos.class));
-    }
+        Button btn_capitulos = (Button)findViewById(R.id.btn_capitulos);
+        btn_capitulos.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(MainActivity.this, capitulos.class);
+                startActivity(i);
+            }
+        });
 
-    public void abrirBuscar(View v) {
-        startActivity(new Intent(MainActivity.this, buscar.class));
+        Button btn_buscar = (Button)findViewById(R.id.btn_buscar);
+        btn_buscar.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(MainActivity.this, buscar.class);
+                startActivity(i);
+            }
+        });
     }
 }

@@ -12,7 +12,6 @@ import android.text.Html;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;
-import android.text.method.ScrollingMovementMethod;
 import android.text.style.BackgroundColorSpan;
 import android.text.util.Linkify;
 import android.view.ActionMode;
@@ -467,7 +466,7 @@ public class mostrar extends AppCompatActivity {
             else {
                 wordToSpan.setSpan(new BackgroundColorSpan(0x9FFFFF00), ofe, ofe + textToHighlight.length(), 0x21);
                 tv.setText(wordToSpan, TextView.BufferType.SPANNABLE);
-                tv.setMovementMethod(new ScrollingMovementMethod());
+                tv.setMovementMethod(LinkMovementMethod.getInstance());
             }
         }
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
 import android.text.style.BackgroundColorSpan;
 import android.text.style.StyleSpan;
 import android.text.style.URLSpan;
@@ -74,6 +75,7 @@ public class ManualTest {
         assertEquals(1, enlaces.length);
         assertTrue(enlaces[0].getURL(), enlaces[0].getURL().startsWith("sherif-activity3://myactivity3?libro=500&capitulo= 3&versiculo=3"));
         assertEquals(0, texto.getSpans(0, texto.length(), BackgroundColorSpan.class).length);
+        assertTrue(((View) cuerpo.getParent()).getHeight() > 0);
     }
 
     @Test
@@ -95,10 +97,12 @@ public class ManualTest {
         assertEquals("2", abierto.getStringExtra("id"));
         assertEquals("iglesia", abierto.getStringExtra("buscado"));
         mostrar capitulo = Robolectric.buildActivity(mostrar.class, abierto).setup().get();
-        Spanned texto = (Spanned) ((TextView) capitulo.findViewById(R.id.txt_cuerpo)).getText();
+        TextView cuerpo = capitulo.findViewById(R.id.txt_cuerpo);
+        Spanned texto = (Spanned) cuerpo.getText();
         BackgroundColorSpan[] marcas = texto.getSpans(0, texto.length(), BackgroundColorSpan.class);
         assertEquals(3, marcas.length);
         assertEquals("iglesia", texto.subSequence(texto.getSpanStart(marcas[0]), texto.getSpanEnd(marcas[0])).toString());
+        assertTrue(cuerpo.getMovementMethod() instanceof LinkMovementMethod);
 
         campo.setText("");
         assertEquals(View.INVISIBLE, lista.getVisibility());
