@@ -103,7 +103,7 @@ public class buscar extends AppCompatActivity  {
         });
     }
     private ArrayList<NewsItem> getListData() {
-        db = new DatabaseAccess(this);
+        db = DatabaseAccess.getInstance(getApplicationContext());
         Log.e(null,"++++++++++++++BUSCAR");
         EditText palabra=(EditText) findViewById(R.id.buscar_palabra);
         Cursor cursorcapitulo = db.getpalabra(palabra.getText().toString());
@@ -125,6 +125,7 @@ public class buscar extends AppCompatActivity  {
                 lista2.add(NewsData);
             } while (cursorcapitulo.moveToNext());
         }
+        cursorcapitulo.close();
         return lista2;
     }
 }

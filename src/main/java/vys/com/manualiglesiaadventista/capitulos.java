@@ -45,7 +45,7 @@ public class capitulos extends AppCompatActivity {
         });
     }
     private ArrayList<NewsItem> getListData() {
-        db = new DatabaseAccess(this);
+        db = DatabaseAccess.getInstance(getApplicationContext());
         Log.e(null,"++++++++++++++BUSCAR");
         Cursor cursorcapitulo = db.get_capitulos();
         ArrayList<NewsItem> lista2 = new ArrayList<NewsItem>();
@@ -59,6 +59,7 @@ public class capitulos extends AppCompatActivity {
                 lista2.add(NewsData);
             } while (cursorcapitulo.moveToNext());
         }
+        cursorcapitulo.close();
         return lista2;
     }
 }

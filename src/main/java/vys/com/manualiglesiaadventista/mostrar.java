@@ -126,11 +126,9 @@ public class mostrar extends AppCompatActivity {
 
                         String html = selectedText2.toString();
                         String html1 = "MANUAL IASD" + "\n" ;
-                        // The selection is already rendered text, so parsing it as HTML again
-                        // strips anything that looks like a tag and collapses line breaks into
-                        // spaces.
-                        String html2 =  Html.fromHtml(html).toString();
-                        String html3 = "\n\nDescarga nuestra aplicación 'Pack Adventista' Para Android desde " + Html.fromHtml("<a href='https://play.google.com/store/apps/details?id=vys.com.bibliacomentariobiblico&hl=es_CL'>PLAY STORE</a> ");
+                        // The selection is already rendered text, so it goes as it is.
+                        String html2 =  html;
+                        String html3 = "\n\nDescarga nuestra aplicación 'Pack Adventista' Para Android desde PLAY STORE: https://play.google.com/store/apps/details?id=vys.com.bibliacomentariobiblico&hl=es_CL";
 
                         mostrar.this.sharingIntent = new Intent(Intent.ACTION_SEND);
                         mostrar.this.sharingIntent.setType("text/plain");
@@ -154,7 +152,7 @@ public class mostrar extends AppCompatActivity {
 
 
                         clipboard = (ClipboardManager)getSystemService(CLIPBOARD_SERVICE);
-                        clip = ClipData.newPlainText("label", "MANUAL IASD" + "\n" + Html.fromHtml(selectedText3.toString()) + "\n\n" + "Descarga nuestra aplicación 'Pack Adventista' Para Android desde " + Html.fromHtml("<a href='https://play.google.com/store/apps/details?id=vys.com.bibliacomentariobiblico&hl=es_CL'>PLAY STORE</a> "));
+                        clip = ClipData.newPlainText("label", "MANUAL IASD" + "\n" + selectedText3 + "\n\n" + "Descarga nuestra aplicación 'Pack Adventista' Para Android desde PLAY STORE: https://play.google.com/store/apps/details?id=vys.com.bibliacomentariobiblico&hl=es_CL");
                         clipboard.setPrimaryClip(clip);
 
                         Toast.makeText(mostrar.this, "Copiado!", Toast.LENGTH_LONG).show();
@@ -280,7 +278,7 @@ public class mostrar extends AppCompatActivity {
      * is never reset here, so a later call builds on earlier content.
      */
     private void buscar(String id) {
-        db = new DatabaseAccess(mostrar.this);
+        db = DatabaseAccess.getInstance(getApplicationContext());
         TextView titulo = (TextView)findViewById(R.id.txt_titulo);
         TextView cuerpo = (TextView)findViewById(R.id.txt_cuerpo);
 
@@ -369,14 +367,15 @@ public class mostrar extends AppCompatActivity {
                 bg_.setBackgroundColor(Color.WHITE);
                 cuerpo.setTextColor(Color.BLACK);
             }
+            cuerpo.setText(Html.fromHtml(reemplazar_caracteres));
             Pattern pattern = Pattern.compile("myactivity2");
             Linkify.addLinks(cuerpo, pattern, "sherif-activity2://");
 
-            cuerpo.setText(Html.fromHtml(reemplazar_caracteres));
             // Needed so the rewritten href links respond to taps; Html.fromHtml alone only styles
             // them.
             cuerpo.setMovementMethod(LinkMovementMethod.getInstance());
         }
+        cursor.close();
     }
 
     /**

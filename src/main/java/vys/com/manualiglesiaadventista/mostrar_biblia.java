@@ -43,7 +43,7 @@ public class mostrar_biblia extends AppCompatActivity {
     }
 
     private void buscar(String libro,String capitulo, String versiculo) {
-        db = new DatabaseAccess1(mostrar_biblia.this);
+        db = DatabaseAccess1.getInstance(getApplicationContext());
         Integer posicion = 1;
         TextView titulo = (TextView)findViewById(R.id.textView4);
         TextView ruta = (TextView)findViewById(R.id.txt_ruta);
@@ -72,5 +72,6 @@ public class mostrar_biblia extends AppCompatActivity {
             ruta.setText(nombre + " " + capitulo + ":"+versiculo);
             titulo.setText(Html.fromHtml(mostrar));
         }
+        cursor.close();
     }
 }

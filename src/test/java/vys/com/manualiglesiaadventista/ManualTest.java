@@ -1,6 +1,7 @@
 package vys.com.manualiglesiaadventista;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,7 +88,9 @@ public class ManualTest {
         campo.setText("vota");
         assertEquals(View.VISIBLE, lista.getVisibility());
         assertEquals(List.of("2", "2"), ids(lista));
+        DatabaseAccess base = activity.db;
         campo.setText("iglesia");
+        assertSame(base, activity.db);
         assertEquals(List.of("1", "1", "2", "2", "3"), ids(lista));
         TextView fila = lista.getAdapter().getView(4, null, lista).findViewById(R.id.title);
         assertTrue(fila.getText().toString().startsWith("Los oficiales de iglesia: \nCada año"));

@@ -40,24 +40,26 @@ public class MostrarTest {
         assertEquals("Compartir", menu.getItem(0).getTitle());
         assertEquals("Copiar", menu.getItem(1).getTitle());
 
-        // A selection dragged backwards over the first heading.
+        // A selection dragged backwards over the first heading and the first word below it.
         String encabezado = "Propósito de este manual";
+        String tienda = "PLAY STORE: https://play.google.com/store/apps/details?id=vys.com.bibliacomentariobiblico&hl=es_CL";
         assertTrue(cuerpo.requestFocus());
-        Selection.setSelection((Spannable) cuerpo.getText(), encabezado.length(), 0);
+        Selection.setSelection((Spannable) cuerpo.getText(), encabezado.length() + 6, 0);
         acciones.onActionItemClicked(null, menu.getItem(0));
         Intent selector = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, selector.getAction());
         String compartido = ((Intent) selector.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(compartido, compartido.startsWith("MANUAL IASD\n" + encabezado + "\n\nDescarga nuestra aplicación"));
-        assertTrue(compartido.contains("PLAY STORE"));
+        assertTrue(compartido, compartido.startsWith("MANUAL IASD\n" + encabezado + "\n\nEste\n\nDescarga nuestra aplicación"));
+        assertTrue(compartido, compartido.endsWith(tienda));
 
         // Without focus the whole body goes.
         cuerpo.clearFocus();
         acciones.onActionItemClicked(null, menu.getItem(1));
         ClipboardManager portapapeles = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         String copiado = portapapeles.getPrimaryClip().getItemAt(0).getText().toString();
-        assertTrue(copiado, copiado.startsWith("MANUAL IASD\n" + encabezado + " Este manual"));
+        assertTrue(copiado, copiado.startsWith("MANUAL IASD\n" + encabezado + "\n\nEste manual"));
         assertTrue(copiado.contains("Juan 3:3.\n\nDescarga nuestra aplicación"));
+        assertTrue(copiado.endsWith(tienda));
         assertEquals("Copiado!", ShadowToast.getTextOfLatestToast());
     }
 
