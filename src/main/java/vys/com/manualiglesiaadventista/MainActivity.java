@@ -17,7 +17,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        Button btn_capitulos = (Button)findViewById(R.id.btn_capitulos);
+        Button btn_capitulos = findViewById(R.id.btn_capitulos);
         btn_capitulos.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -26,7 +26,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        Button btn_buscar = (Button)findViewById(R.id.btn_buscar);
+        Button btn_buscar = findViewById(R.id.btn_buscar);
         btn_buscar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

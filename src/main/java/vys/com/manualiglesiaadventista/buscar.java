@@ -43,14 +43,14 @@ public class buscar extends AppCompatActivity  {
         setContentView(R.layout.activity_buscar);
 
 
-        texto = (EditText) findViewById(R.id.buscar_palabra);
+        texto = findViewById(R.id.buscar_palabra);
         texto.addTextChangedListener(new TextWatcher() {
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                 }
                 public void afterTextChanged(Editable s) {
-                    ListView campo = (ListView) findViewById(R.id.listview_capitulos);
+                    ListView campo = findViewById(R.id.listview_capitulos);
                     // Any non-empty text runs a new query. Clearing the field only hides the list
                     // without querying.
                     if (s.length() >=1){ campo.setVisibility(View.VISIBLE);
@@ -59,7 +59,7 @@ public class buscar extends AppCompatActivity  {
                 }
             });
 
-        EditText tx_buscar=(EditText) findViewById(R.id.buscar_palabra);
+        EditText tx_buscar=findViewById(R.id.buscar_palabra);
         SharedPreferences mispreferencias = getSharedPreferences("opciones_usuarios", Context.MODE_PRIVATE);
         int tamano_letra = mispreferencias.getInt("tamano_textsize", 16);
         tx_buscar.setTextSize(tamano_letra);
@@ -83,7 +83,7 @@ public class buscar extends AppCompatActivity  {
     private void buscar(){
 
         ArrayList<NewsItem> listData = getListData();
-        final ListView lv1 = (ListView) findViewById(R.id.listview_capitulos);
+        final ListView lv1 = findViewById(R.id.listview_capitulos);
         // A fresh adapter and click listener are attached on every search.
         lv1.setAdapter(new CustomListAdapter(this, listData));
         lv1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -96,7 +96,7 @@ public class buscar extends AppCompatActivity  {
                 // mostrar gets the chapter id and the typed word under the keys "id" and
                 // "buscado".
                 n.putExtra("id", obj.getid());
-                EditText palabra=(EditText) findViewById(R.id.buscar_palabra);
+                EditText palabra=findViewById(R.id.buscar_palabra);
                 n.putExtra("buscado", palabra.getText().toString());
                 startActivity(n);
             }
@@ -105,7 +105,7 @@ public class buscar extends AppCompatActivity  {
     private ArrayList<NewsItem> getListData() {
         db = DatabaseAccess.getInstance(getApplicationContext());
         Log.e(null,"++++++++++++++BUSCAR");
-        EditText palabra=(EditText) findViewById(R.id.buscar_palabra);
+        EditText palabra=findViewById(R.id.buscar_palabra);
         Cursor cursorcapitulo = db.getpalabra(palabra.getText().toString());
         ArrayList<NewsItem> lista2 = new ArrayList<NewsItem>();
 

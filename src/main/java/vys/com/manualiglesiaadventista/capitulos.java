@@ -28,7 +28,7 @@ public class capitulos extends AppCompatActivity {
     private void buscar(){
 
         ArrayList<NewsItem> listData = getListData();
-        final ListView lv1 = (ListView) findViewById(R.id.listview_capitulos);
+        final ListView lv1 = findViewById(R.id.listview_capitulos);
         lv1.setAdapter(new CustomListAdapter1(this, listData));
         lv1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -60,7 +60,7 @@ public class mostrar extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mostrar);
 
-        TextView txt_cuerpo = (TextView)findViewById(R.id.txt_cuerpo);
+        TextView txt_cuerpo = findViewById(R.id.txt_cuerpo);
         mispreferencias = getSharedPreferences("opciones_usuarios", Context.MODE_PRIVATE);
         txt_cuerpo.setCustomSelectionActionModeCallback(new ActionMode.Callback() {
 
@@ -203,12 +203,12 @@ public class mostrar extends AppCompatActivity {
 
         // The font panel and the options panel are exclusive: opening one hides the other, and
         // pressing the same button again closes its own panel.
-        Button btn_font = (Button)findViewById(R.id.button);
+        Button btn_font = findViewById(R.id.button);
         btn_font.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LinearLayout ly_fuente = (LinearLayout)findViewById(R.id.ly_font);
-                LinearLayout ly_opciones = (LinearLayout)findViewById(R.id.ly_opciones);
+                LinearLayout ly_fuente = findViewById(R.id.ly_font);
+                LinearLayout ly_opciones = findViewById(R.id.ly_opciones);
                 if (ly_fuente.getVisibility()==View.GONE){
                     ly_fuente.setVisibility(View.VISIBLE);
                     if (ly_opciones.getVisibility()==View.VISIBLE){
@@ -220,12 +220,12 @@ public class mostrar extends AppCompatActivity {
             }
         });
 
-        Button btn_opciones = (Button)findViewById(R.id.button3);
+        Button btn_opciones = findViewById(R.id.button3);
         btn_opciones.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LinearLayout ly_opciones = (LinearLayout)findViewById(R.id.ly_opciones);
-                LinearLayout ly_fuente = (LinearLayout)findViewById(R.id.ly_font);
+                LinearLayout ly_opciones = findViewById(R.id.ly_opciones);
+                LinearLayout ly_fuente = findViewById(R.id.ly_font);
                 if (ly_opciones.getVisibility()==View.GONE){
                     ly_opciones.setVisibility(View.VISIBLE);
                     if (ly_fuente.getVisibility()==View.VISIBLE){
@@ -237,7 +237,7 @@ public class mostrar extends AppCompatActivity {
             }
         });
 
-        Button btn_ajustes = (Button)findViewById(R.id.button2);
+        Button btn_ajustes = findViewById(R.id.button2);
         btn_ajustes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -253,11 +253,11 @@ public class mostrar extends AppCompatActivity {
         // The progress value is applied directly as the text size in sp, so progress 0 gives
         // zero-size text. The change lasts only for this view; the "tamano_textsize" preference
         // read in buscar is not written here.
-        SeekBar textsize = (SeekBar)findViewById(R.id.seekBar);
+        SeekBar textsize = findViewById(R.id.seekBar);
         textsize.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
-                TextView cuerpo_text  = (TextView)findViewById(R.id.txt_cuerpo);
+                TextView cuerpo_text  = findViewById(R.id.txt_cuerpo);
                 cuerpo_text.setTextSize(progress);
             }
 
@@ -279,8 +279,8 @@ public class mostrar extends AppCompatActivity {
      */
     private void buscar(String id) {
         db = DatabaseAccess.getInstance(getApplicationContext());
-        TextView titulo = (TextView)findViewById(R.id.txt_titulo);
-        TextView cuerpo = (TextView)findViewById(R.id.txt_cuerpo);
+        TextView titulo = findViewById(R.id.txt_titulo);
+        TextView cuerpo = findViewById(R.id.txt_cuerpo);
 
         Cursor cursor = db.get_texto(id);
         if (cursor.moveToFirst()){
@@ -346,7 +346,7 @@ public class mostrar extends AppCompatActivity {
             boolean thema3 = mispreferencias.getBoolean("thema3", false);
             boolean thema4 = mispreferencias.getBoolean("thema4", false);
 
-            ConstraintLayout bg_ = (ConstraintLayout)findViewById(R.id.bg_);
+            ConstraintLayout bg_ = findViewById(R.id.bg_);
             if (thema1){
                 titulo.setTextColor(Color.WHITE);;
                 bg_.setBackgroundResource(R.mipmap.manual1);
@@ -384,8 +384,8 @@ public class mostrar extends AppCompatActivity {
      */
     private void buscar2(String id, String texto_buscado) {
         db = new DatabaseAccess(mostrar.this);
-        TextView titulo = (TextView)findViewById(R.id.txt_titulo);
-        TextView cuerpo = (TextView)findViewById(R.id.txt_cuerpo);
+        TextView titulo = findViewById(R.id.txt_titulo);
+        TextView cuerpo = findViewById(R.id.txt_cuerpo);
 
         Cursor cursor = db.get_texto(id);
         if (cursor.moveToFirst()){

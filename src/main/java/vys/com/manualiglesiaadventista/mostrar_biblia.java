@@ -33,7 +33,7 @@ public class mostrar_biblia extends AppCompatActivity {
 
             buscar(libro,capitulo,versiculo);
 
-            Button btn_volver = (Button)findViewById(R.id.btn_volver);
+            Button btn_volver = findViewById(R.id.btn_volver);
             btn_volver.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -45,8 +45,8 @@ public class mostrar_biblia extends AppCompatActivity {
     private void buscar(String libro,String capitulo, String versiculo) {
         db = DatabaseAccess1.getInstance(getApplicationContext());
         Integer posicion = 1;
-        TextView titulo = (TextView)findViewById(R.id.textView4);
-        TextView ruta = (TextView)findViewById(R.id.txt_ruta);
+        TextView titulo = findViewById(R.id.textView4);
+        TextView ruta = findViewById(R.id.txt_ruta);
 
         Cursor cursor = db.get_verso(libro,capitulo,versiculo);
         if (cursor.moveToFirst()){

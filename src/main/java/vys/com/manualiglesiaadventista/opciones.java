@@ -63,10 +63,10 @@ public class opciones extends AppCompatActivity{
 
 
 
-        btn_guardar=(Button)findViewById(R.id.guardar_opciones);
-        final TextView t1= (TextView)findViewById(R.id.titulo_prueba);
-        final TextView contenido_p=(TextView)findViewById(R.id.contenido_prueba);
-        final LinearLayout layout_prueba=(LinearLayout)findViewById(R.id.layout_prueba);
+        btn_guardar=findViewById(R.id.guardar_opciones);
+        final TextView t1= findViewById(R.id.titulo_prueba);
+        final TextView contenido_p=findViewById(R.id.contenido_prueba);
+        final LinearLayout layout_prueba=findViewById(R.id.layout_prueba);
 
         btn_guardar.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -78,7 +78,7 @@ public class opciones extends AppCompatActivity{
         });
 
 
-        final SeekBar sk = (SeekBar) findViewById(R.id.seekBar2);
+        final SeekBar sk = findViewById(R.id.seekBar2);
         sk.setProgress(tamano_guardado);
         sk.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             int p = tamano_guardado;
@@ -128,7 +128,7 @@ public class opciones extends AppCompatActivity{
                 if (valido) {
 
                     // The label shows the value after clamping.
-                    TextView tamano_text = (TextView) findViewById(R.id.tamaño);
+                    TextView tamano_text = findViewById(R.id.tamaño);
                     tamano_text.setText("Tamano: " + p);
 
                 }
@@ -140,10 +140,10 @@ public class opciones extends AppCompatActivity{
             }
         });
 
-        RadioButton radioTema1=(RadioButton) findViewById(R.id.thema1);
-        final RadioButton radioTema2=(RadioButton) findViewById(R.id.thema2);
-        final RadioButton radioTema3=(RadioButton) findViewById(R.id.thema3);
-        final RadioButton radioTema4=(RadioButton) findViewById(R.id.thema4);
+        RadioButton radioTema1=findViewById(R.id.thema1);
+        final RadioButton radioTema2=findViewById(R.id.thema2);
+        final RadioButton radioTema3=findViewById(R.id.thema3);
+        final RadioButton radioTema4=findViewById(R.id.thema4);
 
 
         radioTema1.setOnClickListener(new View.OnClickListener() {
@@ -199,14 +199,14 @@ public class opciones extends AppCompatActivity{
         SharedPreferences sharedPreferences=getSharedPreferences("opciones_usuarios", Context.MODE_PRIVATE);
 
 
-        final LinearLayout layout=(LinearLayout)findViewById(R.id.layout_prueba);
-        final TextView titulo= (TextView)findViewById(R.id.titulo_prueba);
-        final TextView contenido=(TextView)findViewById(R.id.contenido_prueba);
+        final LinearLayout layout=findViewById(R.id.layout_prueba);
+        final TextView titulo= findViewById(R.id.titulo_prueba);
+        final TextView contenido=findViewById(R.id.contenido_prueba);
 
-        RadioButton radioTema1=(RadioButton)findViewById(R.id.thema1);
-        RadioButton radioTema2=(RadioButton)findViewById(R.id.thema2);
-        RadioButton radioTema3=(RadioButton)findViewById(R.id.thema3);
-        RadioButton radioTema4=(RadioButton)findViewById(R.id.thema4);
+        RadioButton radioTema1=findViewById(R.id.thema1);
+        RadioButton radioTema2=findViewById(R.id.thema2);
+        RadioButton radioTema3=findViewById(R.id.thema3);
+        RadioButton radioTema4=findViewById(R.id.thema4);
 
 
 
@@ -282,10 +282,10 @@ public class opciones extends AppCompatActivity{
         }
 
 
-        RadioButton radioTema1=(RadioButton)findViewById(R.id.thema1);
-        RadioButton radioTema2=(RadioButton)findViewById(R.id.thema2);
-        RadioButton radioTema3=(RadioButton)findViewById(R.id.thema3);
-        RadioButton radioTema4=(RadioButton)findViewById(R.id.thema4);
+        RadioButton radioTema1=findViewById(R.id.thema1);
+        RadioButton radioTema2=findViewById(R.id.thema2);
+        RadioButton radioTema3=findViewById(R.id.thema3);
+        RadioButton radioTema4=findViewById(R.id.thema4);
         // All four flags are rewritten on every save, each mirroring its button's checked state.
         editor.putBoolean("thema1",radioTema1.isChecked());
         editor.putBoolean("thema2",radioTema2.isChecked());
