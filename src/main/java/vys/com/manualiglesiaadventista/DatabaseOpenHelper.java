@@ -10,6 +10,6 @@ public class DatabaseOpenHelper extends com.readystatesoftware.sqliteasset.SQLit
     private static final int DATABASE_VERSION = 1;
     private static final String DATABASE_NAME = "man.db";
     public DatabaseOpenHelper(Context context) {
-        super(context, DATABASE_NAME, null,  1);
+        super(context, DATABASE_NAME, null,  DATABASE_VERSION);
     }
 }
