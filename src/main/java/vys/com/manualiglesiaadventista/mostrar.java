@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.BackgroundColorSpan;
 import android.text.util.Linkify;
@@ -348,22 +349,22 @@ public class mostrar extends AppCompatActivity {
 
             ConstraintLayout bg_ = findViewById(R.id.bg_);
             if (thema1){
-                titulo.setTextColor(Color.WHITE);;
+                titulo.setTextColor(Color.WHITE);
                 bg_.setBackgroundResource(R.mipmap.manual1);
                 cuerpo.setTextColor(Color.WHITE);
             }
             if (thema2){
-                titulo.setTextColor(Color.WHITE);;
+                titulo.setTextColor(Color.WHITE);
                 bg_.setBackgroundResource(R.drawable.textura_azul);
                 cuerpo.setTextColor(Color.WHITE);
             }
             if (thema3){
-                titulo.setTextColor(Color.WHITE);;
+                titulo.setTextColor(Color.WHITE);
                 bg_.setBackgroundResource(R.drawable.textura_cafe);
                 cuerpo.setTextColor(Color.WHITE);
             }
             if (thema4){
-                titulo.setTextColor(Color.BLACK);;
+                titulo.setTextColor(Color.BLACK);
                 bg_.setBackgroundColor(Color.WHITE);
                 cuerpo.setTextColor(Color.BLACK);
             }
@@ -444,8 +445,8 @@ public class mostrar extends AppCompatActivity {
     }
 
     /**
-     * Marks every occurrence of the text with a translucent yellow background (alpha 0x9F). 0x21
-     * is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE. If nothing matches, the view is left untouched.
+     * Marks every occurrence of the text with a translucent yellow background (alpha 0x9F). If
+     * nothing matches, the view is left untouched.
      */
     public void setHighLightedText(TextView tv, String textToHighlight) {
 
@@ -463,7 +464,7 @@ public class mostrar extends AppCompatActivity {
                 break;
             }
             else {
-                wordToSpan.setSpan(new BackgroundColorSpan(0x9FFFFF00), ofe, ofe + textToHighlight.length(), 0x21);
+                wordToSpan.setSpan(new BackgroundColorSpan(0x9FFFFF00), ofe, ofe + textToHighlight.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 tv.setText(wordToSpan, TextView.BufferType.SPANNABLE);
                 tv.setMovementMethod(LinkMovementMethod.getInstance());
             }
