@@ -91,8 +91,7 @@ public class buscar extends AppCompatActivity  {
             public void onItemClick(AdapterView<?> a, View v, int position, long id) {
                 // Open the selected chapter, passing the searched word along
                 NewsItem obj = (NewsItem) lv1.getItemAtPosition(position);
-                Intent n;
-                n = new Intent(buscar.this, mostrar.class);
+                Intent n = new Intent(buscar.this, mostrar.class);
                 // mostrar gets the chapter id and the typed word under the keys "id" and
                 // "buscado".
                 n.putExtra("id", obj.getid());

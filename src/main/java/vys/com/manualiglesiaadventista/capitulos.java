@@ -35,8 +35,7 @@ public class capitulos extends AppCompatActivity {
             public void onItemClick(AdapterView<?> a, View v, int position, long id) {
                 // Open the selected chapter
                 NewsItem obj = (NewsItem) lv1.getItemAtPosition(position);
-                Intent n;
-                n = new Intent(capitulos.this, mostrar.class);
+                Intent n = new Intent(capitulos.this, mostrar.class);
                 n.putExtra("id", obj.getid());
                 // Passed in place of a typed search word, since no search was made here.
                 n.putExtra("buscado", "-+-");

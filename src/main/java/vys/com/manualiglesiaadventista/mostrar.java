@@ -125,15 +125,14 @@ public class mostrar extends AppCompatActivity {
                         final CharSequence selectedText2 = txt_cuerpo.getText().subSequence(min2, max2);
 
 
-                        String html = selectedText2.toString();
-                        String html1 = "MANUAL IASD" + "\n" ;
                         // The selection is already rendered text, so it goes as it is.
-                        String html2 =  html;
-                        String html3 = "\n\nDescarga nuestra aplicación 'Pack Adventista' Para Android desde PLAY STORE: https://play.google.com/store/apps/details?id=vys.com.bibliacomentariobiblico&hl=es_CL";
+                        String seleccion = selectedText2.toString();
+                        String encabezado = "MANUAL IASD" + "\n" ;
+                        String tienda = "\n\nDescarga nuestra aplicación 'Pack Adventista' Para Android desde PLAY STORE: https://play.google.com/store/apps/details?id=vys.com.bibliacomentariobiblico&hl=es_CL";
 
                         mostrar.this.sharingIntent = new Intent(Intent.ACTION_SEND);
                         mostrar.this.sharingIntent.setType("text/plain");
-                        shareBody = html1 + html2 + html3;
+                        shareBody = encabezado + seleccion + tienda;
                         sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "MANUAL IASD");
                         sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                         startActivity(Intent.createChooser(sharingIntent, "Compartir Vía..."));
@@ -292,7 +291,6 @@ public class mostrar extends AppCompatActivity {
                 // missing "'>", space or colon makes substring throw
                 // StringIndexOutOfBoundsException.
                 String[] atributos = texto.split("href='");
-                Integer contador = 0;
                 // Rewrite Bible references (B:book chapter:verse) as links handled by the app
                 for (String t : atributos) {
                     boolean valida = t.contains("B:");
@@ -307,14 +305,10 @@ public class mostrar extends AppCompatActivity {
                         String versi = libro_mostrar.substring(libro_mostrar.indexOf(":") + 1);
 
 
-                        int pos = 0;
-                        pos = texto.indexOf("href='B:" + libro_mostrar);
                         // replaceAll treats the reference as a regular expression and rewrites
                         // every occurrence in the text at once. A repeated reference therefore
                         // finds nothing left to replace on its later pieces.
                         texto = texto.replaceAll("B:"+ libro_mostrar,"sherif-activity3://myactivity3?libro=" + libro2 + "&capitulo="+ capi + "&versiculo="+ versi + "&nomre_libro=");
-
-                        contador = contador + 1;
                     }
                 }
 
@@ -393,7 +387,6 @@ public class mostrar extends AppCompatActivity {
             do{
                 String texto  = cursor.getString(3);
                 String[] atributos = texto.split("href='");
-                Integer contador = 0;
                 // Rewrite Bible references (B:book chapter:verse) as links handled by the app
                 for (String t : atributos) {
                     boolean valida = t.contains("B:");
@@ -406,11 +399,7 @@ public class mostrar extends AppCompatActivity {
                         String versi = libro_mostrar.substring(libro_mostrar.indexOf(":") + 1);
 
 
-                        int pos = 0;
-                        pos = texto.indexOf("href='B:" + libro_mostrar);
                         texto = texto.replaceAll("B:"+ libro_mostrar,"sherif-activity3://myactivity3?libro=" + libro2 + "&capitulo="+ capi + "&versiculo="+ versi + "&nomre_libro=");
-
-                        contador = contador + 1;
                     }
                 }
 

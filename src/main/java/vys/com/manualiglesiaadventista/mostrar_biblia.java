@@ -64,7 +64,6 @@ public class mostrar_biblia extends AppCompatActivity {
 
                 nombre = cursor.getString(3);
 
-                cursor.getString(0);
                 posicion = posicion + 1;
             }while (cursor.moveToNext());
 
